@@ -1,0 +1,58 @@
+package stools;
+
+import java.awt.Graphics2D;
+import java.awt.print.PrinterJob;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JOptionPane;
+
+public class StoryboardScenePrinter extends StoryboardSceneBasedPrinter {
+
+    private int sceneNumber;
+    
+    public StoryboardScenePrinter( StoryboardProject storyboardProject, int sceneNumber ) {
+        super(storyboardProject);
+        this.sceneNumber = sceneNumber;
+    }
+    
+    public int getSceneNumber() {
+        return sceneNumber;
+    }
+
+    @Override
+    protected void initialise( PrinterJob job, Graphics2D graphics2d ) {
+        int s;
+        int index = 0;
+        StoryboardList boards = new StoryboardList();
+        search:
+        while ( index < storyboardProject.getStoryboardList().size() ) {
+            Storyboard storyboard = storyboardProject.getStoryboardList().getStoryboard( index );
+            s = storyboard.getSceneNumber();
+            if ( s < sceneNumber ) {
+                index++;
+                continue search;
+            }
+            if ( s > sceneNumber ) {
+                break search;
+            } else {
+                try {
+                    boards.add(storyboard);
+                } catch ( StoryboardList.StoryboardListException ex ) {
+                 
+                    JOptionPane.showMessageDialog(
+                        null,
+                        ex.getMessage(),
+                        "Error creating storyboard list",
+                        JOptionPane.ERROR_MESSAGE);
+                    Logger.getLogger( StoryboardScenePrinter.class.getName()).log(Level.SEVERE, null, ex);
+                }
+                index++;
+           }
+        
+        }
+        storyboardList = boards;
+        super.initialise(job, graphics2d);
+    }
+
+}
