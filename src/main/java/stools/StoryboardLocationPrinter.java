@@ -79,7 +79,7 @@ public class StoryboardLocationPrinter extends StoryboardPrinter {
 	// by group and in the correct order of location within each group.
 	protected void layoutStoryboards(PrinterJob job, Graphics2D g) {
 
-        initialiseLayout (job, g);
+        pages.clear (); // the first storyboard laid out starts the first page, at its location
 
 		Storyboard storyboard;
 		Location loc;
@@ -141,7 +141,7 @@ public class StoryboardLocationPrinter extends StoryboardPrinter {
 
 	protected boolean newPageRequired(FormattedStoryboard fb) {
 		
-		if (super.newPageRequired(fb))
+		if (pages.isEmpty() || super.newPageRequired(fb))
 			return true;
 
 		Storyboard storyboard = fb.getStoryboard();

@@ -1,0 +1,27 @@
+package stools;
+
+/**
+ * A page of storyboards of one scene, numbered within that scene
+ */
+public class SceneStoryboardPage extends StoryboardPage {
+
+    private int sceneNumber;
+
+    private int scenePageNumber;
+
+    public int getSceneNumber() {
+        return sceneNumber;
+    }
+
+    public void setSceneNumber(int sceneNumber) {
+        this.sceneNumber = sceneNumber;
+    }
+
+    public int getScenePageNumber() {
+        return scenePageNumber;
+    }
+
+    public void setScenePageNumber(int scenePageNumber) {
+        this.scenePageNumber = scenePageNumber;
+    }
+}
