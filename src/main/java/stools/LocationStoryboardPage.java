@@ -11,10 +11,6 @@ public class LocationStoryboardPage extends SubtitleStoryboardPage {
         this.location = location;
     }
 
-    public Location getLocation() {
-        return location;
-    }
-
     public void setLocation(Location location) {
         this.location = location;
     }

@@ -61,10 +61,6 @@ public class STListPage {
         this.pageNumberText = pageNumberText;
     }
 
-    public Font getPageNumberFont() {
-        return pageNumberFont;
-    }
-
     public void setPageNumberFont(Font pageNumberFont) {
         this.pageNumberFont = pageNumberFont;
     }
@@ -137,16 +133,8 @@ public class STListPage {
         this.columnEntryFont = columnEntryFont;
     }
 
-    public double getColumnLeftGap() {
-        return columnLeftGap;
-    }
-
     public void setColumnLeftGap(double columnLeftGap) {
         this.columnLeftGap = columnLeftGap;
-    }
-
-    public double getColumnRightGap() {
-        return columnRightGap;
     }
 
     public void setColumnRightGap(double columnRightGap) {

@@ -9,16 +9,8 @@ public class SceneStoryboardPage extends StoryboardPage {
 
     private int scenePageNumber;
 
-    public int getSceneNumber() {
-        return sceneNumber;
-    }
-
     public void setSceneNumber(int sceneNumber) {
         this.sceneNumber = sceneNumber;
-    }
-
-    public int getScenePageNumber() {
-        return scenePageNumber;
     }
 
     public void setScenePageNumber(int scenePageNumber) {
