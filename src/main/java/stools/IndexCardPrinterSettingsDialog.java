@@ -1,9 +1,7 @@
 package stools;
 
 import java.awt.Color;
-import java.text.ParseException;
 
-import javax.swing.JSpinner;
 
 /**
  * Dialog invoked from STViewer to view and edit the project's
@@ -38,34 +36,14 @@ public class IndexCardPrinterSettingsDialog extends javax.swing.JDialog {
     }
 
     private void saveSettings() {
-        commit(topMarginSpinner, bottomMarginSpinner, leftMarginSpinner, rightMarginSpinner,
-                borderThicknessSpinner);
-        settings.setTopMargin(doubleValue(topMarginSpinner));
-        settings.setBottomMargin(doubleValue(bottomMarginSpinner));
-        settings.setLeftMargin(doubleValue(leftMarginSpinner));
-        settings.setRightMargin(doubleValue(rightMarginSpinner));
+        settings.setTopMargin(SpinnerValues.doubleValue(topMarginSpinner));
+        settings.setBottomMargin(SpinnerValues.doubleValue(bottomMarginSpinner));
+        settings.setLeftMargin(SpinnerValues.doubleValue(leftMarginSpinner));
+        settings.setRightMargin(SpinnerValues.doubleValue(rightMarginSpinner));
         settings.setFlipMargins(flipMarginsCheckBox.isSelected());
         settings.setBorderColor(borderColor);
-        settings.setBorderThickness(doubleValue(borderThicknessSpinner));
+        settings.setBorderThickness(SpinnerValues.doubleValue(borderThicknessSpinner));
         setVisible(false);
-    }
-
-    /**
-     * Commits text typed into each spinner; text that is not a valid
-     * value leaves the spinner at its last valid value
-     */
-    private static void commit(JSpinner... spinners) {
-        for (JSpinner spinner : spinners) {
-            try {
-                spinner.commitEdit();
-            } catch (ParseException ex) {
-                // keep the last valid value
-            }
-        }
-    }
-
-    private static double doubleValue(JSpinner spinner) {
-        return ((Number) spinner.getValue()).doubleValue();
     }
 
     /**

@@ -2,9 +2,7 @@ package stools;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.text.ParseException;
 
-import javax.swing.JSpinner;
 
 /**
  * Dialog invoked from STViewer to view and edit the project's
@@ -56,44 +54,23 @@ public class ListRelatedSettingsDialog extends javax.swing.JDialog {
     }
 
     private void saveSettings() {
-        commit(topMarginSpinner, bottomMarginSpinner, leftMarginSpinner, rightMarginSpinner,
-                pageNumberGapSpinner, titleGapSpinner, columnLeftGapSpinner, columnRightGapSpinner,
-                columnVerticalGapSpinner, lineThicknessSpinner);
-        settings.setTopMargin(doubleValue(topMarginSpinner));
-        settings.setBottomMargin(doubleValue(bottomMarginSpinner));
-        settings.setLeftMargin(doubleValue(leftMarginSpinner));
-        settings.setRightMargin(doubleValue(rightMarginSpinner));
+        settings.setTopMargin(SpinnerValues.doubleValue(topMarginSpinner));
+        settings.setBottomMargin(SpinnerValues.doubleValue(bottomMarginSpinner));
+        settings.setLeftMargin(SpinnerValues.doubleValue(leftMarginSpinner));
+        settings.setRightMargin(SpinnerValues.doubleValue(rightMarginSpinner));
         settings.setFlipMargins(flipMarginsCheckBox.isSelected());
-        settings.setPageNumberGap(doubleValue(pageNumberGapSpinner));
-        settings.setTitleGap(doubleValue(titleGapSpinner));
-        settings.setColumnLeftGap(doubleValue(columnLeftGapSpinner));
-        settings.setColumnRightGap(doubleValue(columnRightGapSpinner));
-        settings.setColumnVerticalGap(doubleValue(columnVerticalGapSpinner));
+        settings.setPageNumberGap(SpinnerValues.doubleValue(pageNumberGapSpinner));
+        settings.setTitleGap(SpinnerValues.doubleValue(titleGapSpinner));
+        settings.setColumnLeftGap(SpinnerValues.doubleValue(columnLeftGapSpinner));
+        settings.setColumnRightGap(SpinnerValues.doubleValue(columnRightGapSpinner));
+        settings.setColumnVerticalGap(SpinnerValues.doubleValue(columnVerticalGapSpinner));
         settings.setPageNumberFont(pageNumberFont);
         settings.setTitleFont(titleFont);
         settings.setColumnTitleFont(columnTitleFont);
         settings.setColumnEntryFont(columnEntryFont);
         settings.setLineColor(lineColor);
-        settings.setLineThickness(doubleValue(lineThicknessSpinner));
+        settings.setLineThickness(SpinnerValues.doubleValue(lineThicknessSpinner));
         setVisible(false);
-    }
-
-    /**
-     * Commits text typed into each spinner; text that is not a valid
-     * value leaves the spinner at its last valid value
-     */
-    private static void commit(JSpinner... spinners) {
-        for (JSpinner spinner : spinners) {
-            try {
-                spinner.commitEdit();
-            } catch (ParseException ex) {
-                // keep the last valid value
-            }
-        }
-    }
-
-    private static double doubleValue(JSpinner spinner) {
-        return ((Number) spinner.getValue()).doubleValue();
     }
 
     /**

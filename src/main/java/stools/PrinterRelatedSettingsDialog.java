@@ -2,9 +2,7 @@ package stools;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.text.ParseException;
 
-import javax.swing.JSpinner;
 
 /**
  * Dialog invoked from STViewer to view and edit the project's
@@ -54,45 +52,23 @@ public class PrinterRelatedSettingsDialog extends javax.swing.JDialog {
     }
 
     private void saveSettings() {
-        commit(topMarginSpinner, bottomMarginSpinner, leftMarginSpinner, rightMarginSpinner,
-                storyboardHorizontalGapSpinner, storyboardVerticalGapSpinner, pageRefGapSpinner,
-                titleGapSpinner, subtitleGapSpinner, storyboardsPerRowSpinner,
-                borderThicknessSpinner);
-        settings.setTopMargin(doubleValue(topMarginSpinner));
-        settings.setBottomMargin(doubleValue(bottomMarginSpinner));
-        settings.setLeftMargin(doubleValue(leftMarginSpinner));
-        settings.setRightMargin(doubleValue(rightMarginSpinner));
+        settings.setTopMargin(SpinnerValues.doubleValue(topMarginSpinner));
+        settings.setBottomMargin(SpinnerValues.doubleValue(bottomMarginSpinner));
+        settings.setLeftMargin(SpinnerValues.doubleValue(leftMarginSpinner));
+        settings.setRightMargin(SpinnerValues.doubleValue(rightMarginSpinner));
         settings.setFlipMargins(flipMarginsCheckBox.isSelected());
-        settings.setStoryboardHorizontalGap(doubleValue(storyboardHorizontalGapSpinner));
-        settings.setStoryboardVerticalGap(doubleValue(storyboardVerticalGapSpinner));
-        settings.setPageRefGap(doubleValue(pageRefGapSpinner));
-        settings.setTitleGap(doubleValue(titleGapSpinner));
-        settings.setSubtitleGap(doubleValue(subtitleGapSpinner));
-        settings.setStoryboardsPerRow(((Number) storyboardsPerRowSpinner.getValue()).intValue());
+        settings.setStoryboardHorizontalGap(SpinnerValues.doubleValue(storyboardHorizontalGapSpinner));
+        settings.setStoryboardVerticalGap(SpinnerValues.doubleValue(storyboardVerticalGapSpinner));
+        settings.setPageRefGap(SpinnerValues.doubleValue(pageRefGapSpinner));
+        settings.setTitleGap(SpinnerValues.doubleValue(titleGapSpinner));
+        settings.setSubtitleGap(SpinnerValues.doubleValue(subtitleGapSpinner));
+        settings.setStoryboardsPerRow(SpinnerValues.intValue(storyboardsPerRowSpinner));
         settings.setTitleFont(titleFont);
         settings.setSubtitleFont(subtitleFont);
         settings.setPageNumberFont(pageNumberFont);
         settings.setBorderColor(borderColor);
-        settings.setBorderThickness(doubleValue(borderThicknessSpinner));
+        settings.setBorderThickness(SpinnerValues.doubleValue(borderThicknessSpinner));
         setVisible(false);
-    }
-
-    /**
-     * Commits text typed into each spinner; text that is not a valid
-     * value leaves the spinner at its last valid value
-     */
-    private static void commit(JSpinner... spinners) {
-        for (JSpinner spinner : spinners) {
-            try {
-                spinner.commitEdit();
-            } catch (ParseException ex) {
-                // keep the last valid value
-            }
-        }
-    }
-
-    private static double doubleValue(JSpinner spinner) {
-        return ((Number) spinner.getValue()).doubleValue();
     }
 
     /**

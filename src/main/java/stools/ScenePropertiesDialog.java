@@ -1,9 +1,6 @@
 package stools;
 
 import java.awt.Font;
-import java.text.ParseException;
-
-import javax.swing.JSpinner;
 
 /**
  * Dialog invoked from STViewer to edit the properties of one scene, or the
@@ -45,16 +42,6 @@ public class ScenePropertiesDialog extends javax.swing.JDialog {
         fontButton.setText(FontDialog.describe(font));
     }
 
-    // the spinner's value, after committing any valid text typed in it
-    private static int spinnerValue(JSpinner spinner) {
-        try {
-            spinner.commitEdit();
-        } catch (ParseException ex) {
-            // not a number: the last valid value stands
-        }
-        return (Integer) spinner.getValue();
-    }
-
     private static String[] ratioNames() {
         AspectRatio[] ratios = AspectRatio.values();
         String[] names = new String[ratios.length];
@@ -64,11 +51,11 @@ public class ScenePropertiesDialog extends javax.swing.JDialog {
     }
 
     private void performOK() {
-        sceneProperties.setPanelsPerRow(spinnerValue(panelsPerRowSpinner));
-        sceneProperties.setVerticalGap(spinnerValue(verticalGapSpinner));
-        sceneProperties.setHorizontalGap(spinnerValue(horizontalGapSpinner));
-        sceneProperties.setMaxStoredWidth(spinnerValue(maxStoredWidthSpinner));
-        sceneProperties.setDisplayWidth(spinnerValue(displayWidthSpinner));
+        sceneProperties.setPanelsPerRow(SpinnerValues.intValue(panelsPerRowSpinner));
+        sceneProperties.setVerticalGap(SpinnerValues.intValue(verticalGapSpinner));
+        sceneProperties.setHorizontalGap(SpinnerValues.intValue(horizontalGapSpinner));
+        sceneProperties.setMaxStoredWidth(SpinnerValues.intValue(maxStoredWidthSpinner));
+        sceneProperties.setDisplayWidth(SpinnerValues.intValue(displayWidthSpinner));
         sceneProperties.setDisplayRatio(AspectRatio.values()[aspectRatioComboBox.getSelectedIndex()]);
         sceneProperties.setFont(font);
         sceneProperties.setHighlightIncompleteBoards(highlightCheckBox.isSelected());
