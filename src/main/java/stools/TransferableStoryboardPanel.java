@@ -12,7 +12,7 @@ import java.io.IOException;
 public class TransferableStoryboardPanel implements Transferable {
     
     protected static final DataFlavor storyboardPanelFlavor = new DataFlavor(
-            StoryboardPanel.class, "Storyboard Panel object");
+            DataFlavor.javaJVMLocalObjectMimeType + ";class=stools.StoryboardPanel", "Storyboard Panel object");
     
     protected static final DataFlavor supportedFlavors[] = {
         storyboardPanelFlavor
