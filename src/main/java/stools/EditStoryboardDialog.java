@@ -206,10 +206,13 @@ public class EditStoryboardDialog extends JDialog {
 
         int returnVal = fc.showOpenDialog(this);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
+            File oldImageFilename = imageFilename;
             imageFilename = fc.getSelectedFile();
             if (uploadImageFile(true)) {
                 imageFilenameTextField.setText(imageFilename.getName());
                 storyboardPanel.getStoryboard().setImageFileName(imageFilename.getName());
+            } else {
+                imageFilename = oldImageFilename;
             }
         }
 
@@ -227,15 +230,19 @@ public class EditStoryboardDialog extends JDialog {
         } else {
             try {
                 BufferedImage image = ImageIO.read(imageFilename);
+                if (image == null) {
+                    throw new IOException("the file is not in a supported image format");
+                }
                 if (storyboard.getImage() == null) {
                     storyboard.setImage(image);
                     storyboardPanel.repaint();
+                    success = true;
                 } else if (!confirm || JOptionPane.showConfirmDialog(this, "Overwrite the internally stored image - "
                         + "this cannot be undone. Go-ahead?", "Confirm upload", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
                     storyboard.setImage(image);
                     storyboardPanel.repaint();
+                    success = true;
                 }
-                success = true;
             } catch (IOException ex) {
                 JOptionPane.showMessageDialog(this, "An I/O problem occurred whilst opening the file: "
                         + ex.getMessage(), "Error opening file", JOptionPane.ERROR_MESSAGE);

@@ -85,7 +85,7 @@ public class EditorPanel extends JPanel {
      * @param g Graphics2D object to access canvas
      */
     private void centreText(String s, Graphics2D g) {
-        FontMetrics metrics = g.getFontMetrics(getFont());
+        FontMetrics metrics = g.getFontMetrics();
         int textWidth = metrics.stringWidth(s);
         int textHeight = metrics.getHeight();
         int x = (getWidth() - textWidth) / 2;  // leftmost pixel for text         

@@ -90,7 +90,7 @@ public class ImagePanel extends JPanel {
         
         if (image.getWidth() > panelWidth || 
             image.getHeight() > panelHeight) {  
-            if (image.getWidth() > image.getHeight()){
+            if ((long) image.getWidth() * panelHeight > (long) image.getHeight() * panelWidth){
                 newWidth = panelWidth;
                 newHeight = panelWidth * image.getHeight() / image.getWidth();
             }

@@ -124,11 +124,12 @@ public class ImagePreviewPanel extends JPanel implements PropertyChangeListener 
             String fileString;
             try {
               if (imageFile != null){
-                  loadImageFile();
                   fileString = imageFile.getName();
                   if (imageFile.isFile()) {
+                    loadImageFile();
                     fileString += " (" + imageFile.length() / 1024 + " Kbytes)";
                    } else {
+                    imagePanel.setImage(null);
                     fileString = "None selected";
                    }
                    filenameLabel.setText(fileString);
@@ -136,6 +137,8 @@ public class ImagePreviewPanel extends JPanel implements PropertyChangeListener 
                    filenameLabel.setText("None selected");
               }
             } catch (IOException ex) {
+               imagePanel.setImage(null);
+               filenameLabel.setText("None selected");
                JOptionPane.showMessageDialog(this, "Problem with preview image: " + ex.getMessage(),
                                             "I/O Error in ImagePreviewPane", JOptionPane.ERROR_MESSAGE);
                Logger.getLogger(ImagePreviewPanel.class.getName()).log(Level.SEVERE, null, ex);

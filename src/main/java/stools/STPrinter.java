@@ -23,6 +23,8 @@ import javax.swing.JOptionPane;
         protected PageFormat pageFormat;
         protected Rectangle2D.Double printingArea;        
         protected double             lm,    rm,    tm,    bm;
+        /** true while printingArea holds the flipped margins */
+        private boolean flipped;
 
         /**
          * STPrinter constructor - constructs a default printer
@@ -146,10 +148,11 @@ import javax.swing.JOptionPane;
                                       int        pageNumber) {
         double leftMargin  = printingArea.getX();
         double rightMargin = pageFormat.getWidth() - printingArea.getWidth() - printingArea.getX();
-        boolean flip = getFlipSetting();
-        if ( flip && (pageNumber != 0) )
+        boolean flip = getFlipSetting() && (pageNumber != 0);
+        if ( flip != flipped )
         { leftMargin = rightMargin;             
         }
+        flipped = flip;
         Rectangle2D.Double rect = 
                  new Rectangle2D.Double( leftMargin, printingArea.getY(), 
                                          printingArea.getWidth(), printingArea.getHeight());

@@ -338,6 +338,8 @@ public class STViewer
         int reply = JOptionPane.showConfirmDialog(this, "Save changes to the current project?");
         if (reply == JOptionPane.YES_OPTION) {
             reply = saveProject();
+        } else if (reply == JOptionPane.CLOSED_OPTION) {
+            reply = JOptionPane.CANCEL_OPTION;
         }
         return reply;
     }
@@ -346,11 +348,13 @@ public class STViewer
         if (projectExists()) {
             if (checkSaveProject()
                     != JOptionPane.CANCEL_OPTION) {
+                saveProperties();
                 System.exit(0);
             }
         } else {
             if (JOptionPane.showConfirmDialog(this, "Exit the program - are you sure?", "Confirm exit", JOptionPane.OK_CANCEL_OPTION)
                     == JOptionPane.YES_OPTION) {
+                saveProperties();
                 System.exit(0);
             } else {
                 JOptionPane.showMessageDialog(this, "Exit cancelled", "Information", JOptionPane.INFORMATION_MESSAGE);
@@ -386,7 +390,7 @@ public class STViewer
             storyboardProject.sortStoryboards();
             storyboardProject.saveToFile(filename);
             success = JOptionPane.OK_OPTION;
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             JOptionPane.showMessageDialog(this, "An error occurred saving the project to file:\n\n" + ex.getMessage());
         }
         return success;
@@ -800,6 +804,7 @@ public class STViewer
             newStoryboard.setPanel(spanel);
         } catch (ScenePropertiesList.ScenePropertiesListException | StoryboardList.StoryboardListException | StoryboardPanel.StoryboardPanelException ex) {
             JOptionPane.showMessageDialog(this, ex.getMessage(), "Error in addBlankStoryboard()", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         addPanelToTab(sceneNumber, spanel);
         spanel.scrollRectToVisible(spanel.getBounds());

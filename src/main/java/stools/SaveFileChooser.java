@@ -81,7 +81,7 @@ public class SaveFileChooser extends JFileChooser {
                                                  title,
                                                  JOptionPane.YES_NO_OPTION,
                                                  JOptionPane.WARNING_MESSAGE);
-      if (option == JOptionPane.NO_OPTION) {
+      if (option != JOptionPane.YES_OPTION) {
         approve = false;
       }
     }

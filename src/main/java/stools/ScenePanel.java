@@ -80,7 +80,11 @@ public class ScenePanel extends JPanel {
         int X, Y, hg = sceneProperties.getHorizontalGap(),  
                   vg = sceneProperties.getVerticalGap();                
         setVisible(true);
-        if (g == null) setSize(getGraphics());
+        if (g == null) {
+          g = getGraphics();
+          setSize(g);
+          g.dispose();
+        }
         else setSize(g);
         sortStoryboards();
         
@@ -199,6 +203,8 @@ public class ScenePanel extends JPanel {
         Storyboard st = copyStoryboardPanel.getStoryboard();
         StoryboardPanel spanel = findStoryboardPanel(st.getSceneNumber(),
                                                    st.getShotNumber(),                                                   st.getSequenceNumber());
+        if (spanel == null) // dragged from another scene
+          spanel = copyStoryboardPanel;
         StoryboardPanel priorPanel = null, nextPanel, first;        
         int n, BiggestX = 0, BiggestY = 0, startIndex, priorPanelIndex = -1;
         
@@ -404,6 +410,11 @@ public class ScenePanel extends JPanel {
           }
         }
       }          
+      Storyboard st = sp.getStoryboard();
+      if (findStoryboardPanel(st.getSceneNumber(), st.getShotNumber(), st.getSequenceNumber()) != null)
+        throw new ScenePanelException("Scene: " + getSceneProperties().getSceneNumber() +
+            " already has a storyboard with the numbers: " + st.getSceneNumber() + "." +
+            st.getShotNumber() + "." + st.getSequenceNumber());
       add(sp);
       try {
         sp.setSceneProperties(getSceneProperties());

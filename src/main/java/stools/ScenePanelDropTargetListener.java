@@ -28,9 +28,9 @@ public class ScenePanelDropTargetListener extends DropTargetAdapter {
     public void drop(DropTargetDropEvent dtde) {
       try{
         Transferable tr = dtde.getTransferable();
-        StoryboardPanel spanel = (StoryboardPanel)tr.getTransferData(TransferableStoryboardPanel.storyboardPanelFlavor);
         if (dtde.isDataFlavorSupported(TransferableStoryboardPanel.storyboardPanelFlavor)) {
           dtde.acceptDrop(DnDConstants.ACTION_MOVE);
+          StoryboardPanel spanel = (StoryboardPanel)tr.getTransferData(TransferableStoryboardPanel.storyboardPanelFlavor);
           scenePanel.moveStoryboard(spanel, dtde.getLocation());
           dtde.dropComplete(true);
         }else {
@@ -40,7 +40,7 @@ public class ScenePanelDropTargetListener extends DropTargetAdapter {
           JOptionPane.showMessageDialog(null, ex.getMessage(), 
                                          "Error doing drop", 
                                          JOptionPane.ERROR_MESSAGE);
-          dtde.rejectDrop();
+          dtde.dropComplete(false);
       }
     }
 }

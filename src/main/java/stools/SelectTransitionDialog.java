@@ -470,7 +470,9 @@ public class SelectTransitionDialog extends javax.swing.JDialog {
     }//GEN-LAST:event_verticalSquishButtonActionPerformed
 
     private void formWindowOpened(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowOpened
-        selectButton(selectedButton);
+        if (selectedButton != null) {
+            selectButton(selectedButton);
+        }
     }//GEN-LAST:event_formWindowOpened
 
     private void closeButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_closeButtonActionPerformed

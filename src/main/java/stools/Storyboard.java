@@ -157,6 +157,7 @@ public class Storyboard {
                 BufferedImage smallerImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
                 Graphics g = smallerImage.getGraphics();
                 g.drawImage(newImage, 0, 0, width, height, null);
+                g.dispose();
                 image = (Image)smallerImage;
             } else {
                 image = newImage;

@@ -58,7 +58,7 @@ public class StoryboardIndexCardPrinter
         double aspectRatio = card.getStoryboard().getPanel().getSceneProperties().getDisplayRatio().getRatio();
         double iWidth = aspectRatio * iHeight;
 
-        if (iWidth > getPrintingArea().getWidth()) {
+        if (iWidth + getBordersWidth() > getPrintingArea().getWidth()) {
             iWidth = getPrintingArea().getWidth() - getBordersWidth();
             iHeight = iWidth / aspectRatio;
         }

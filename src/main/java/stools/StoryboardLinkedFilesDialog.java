@@ -176,6 +176,12 @@ public class StoryboardLinkedFilesDialog extends javax.swing.JDialog implements 
         	String f = files.getFile(i);
         	if (isImageFile(f)) {
             	try {
+            		files.add(storyboard.getImageFileName());
+            	} catch (StoryboardLinkedFiles.StoryboardLinkedFilesException ex) {
+            		JOptionPane.showMessageDialog(this, "Filename is already is list", "Error swapping image files", JOptionPane.ERROR_MESSAGE);
+            		return;
+            	}
+            	try {
             		files.remove(f);
             	} catch (StoryboardLinkedFiles.StoryboardLinkedFilesException ex) {
             		JOptionPane.showMessageDialog(this, ex.getMessage(), "Error swapping image files", JOptionPane.ERROR_MESSAGE);
@@ -183,12 +189,6 @@ public class StoryboardLinkedFilesDialog extends javax.swing.JDialog implements 
             	}
             	DefaultListModel listModel = (DefaultListModel) filenameList.getModel();
             	listModel.removeElementAt(i);
-            	try {
-            		files.add(storyboard.getImageFileName());
-            	} catch (StoryboardLinkedFiles.StoryboardLinkedFilesException ex) {
-            		JOptionPane.showMessageDialog(this, "Filename is already is list", "Error swapping image files", JOptionPane.ERROR_MESSAGE);
-            		return;
-            	}
             	listModel = (DefaultListModel) filenameList.getModel();
             	listModel.addElement(storyboard.getImageFileName());
             	storyboard.setImageFileName(f);

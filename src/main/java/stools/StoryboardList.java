@@ -207,7 +207,7 @@ public class StoryboardList {
 				logCount++;
 			} 
 		}
-		if (logCount == MAX_THOUSANDS_ERRORS) {
+		if (logCount > MAX_THOUSANDS_ERRORS) {
 			errorLog.add("Given up. Too many errors");
 		}
 		return errorLog;

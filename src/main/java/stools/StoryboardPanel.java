@@ -105,6 +105,7 @@ public class StoryboardPanel extends JPanel
 		// Calculate the height required to display the given width
 		Graphics g = this.getGraphics ();
 		FontMetrics metrics = g.getFontMetrics (getFont ());
+		g.dispose ();
 		
 
 		int textBoxHeight = (metrics.getHeight () + 2 * TEXT_HEIGHT_EXTRA);
@@ -123,6 +124,7 @@ public class StoryboardPanel extends JPanel
 
 		this.setSize (getSceneProperties ().getDisplayWidth (),
 			getSceneProperties ().getHeight (g));
+		g.dispose ();
 
 		repaint ();
 	}
@@ -161,6 +163,8 @@ public class StoryboardPanel extends JPanel
 		ScenePanel scenePanel = (ScenePanel)getParent ();
 		Storyboard st = copyStoryboardPanel.getStoryboard ();
 		StoryboardPanel otherStoryboardPanel = scenePanel.findStoryboardPanel(st.getSceneNumber(), st.getShotNumber(), st.getSequenceNumber());
+		if (otherStoryboardPanel == null) // dragged from another scene
+			otherStoryboardPanel = copyStoryboardPanel;
 
 		if (otherStoryboardPanel == this)
 			return;

@@ -45,10 +45,10 @@ public class StoryboardPanelDropTargetListener extends DropTargetAdapter
 		try
 		{
 			Transferable tr = dtde.getTransferable ();
-			StoryboardPanel spanel = (StoryboardPanel)(tr.getTransferData (TransferableStoryboardPanel.storyboardPanelFlavor));
 			if (dtde.isDataFlavorSupported (TransferableStoryboardPanel.storyboardPanelFlavor))
 			{
 				dtde.acceptDrop (DnDConstants.ACTION_MOVE);
+				StoryboardPanel spanel = (StoryboardPanel)(tr.getTransferData (TransferableStoryboardPanel.storyboardPanelFlavor));
 				storyboardPanel.swapStoryboards (projectFolder, spanel);
 				dtde.dropComplete (true);
 			}
@@ -61,7 +61,7 @@ public class StoryboardPanelDropTargetListener extends DropTargetAdapter
 		{
 			JOptionPane.showMessageDialog (null, ex.getMessage (), "Error doing drop",
 				JOptionPane.ERROR_MESSAGE);
-			dtde.rejectDrop ();
+			dtde.dropComplete (false);
 		}
 	}
 }

@@ -161,7 +161,7 @@ public class StoryboardProject {
     }
 
     
-    public void saveToFile( String filename ) throws FileNotFoundException {
+    public void saveToFile( String filename ) throws IOException {
         
         try {
             
@@ -170,11 +170,13 @@ public class StoryboardProject {
             Marshaller m = jc.createMarshaller();
             m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
           
-            OutputStream os = new FileOutputStream(filename);
-            m.marshal(this, os);
+            try (OutputStream os = new FileOutputStream(filename)) {
+                m.marshal(this, os);
+            }
             
         } catch (JAXBException ex) {
             Logger.getLogger(StoryboardProject.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IOException(ex);
         }
     }
     
@@ -193,8 +195,11 @@ public class StoryboardProject {
             XMLInputFactory xif = XMLInputFactory.newFactory();
             xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
             xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
-            XMLStreamReader xsr = xif.createXMLStreamReader( new FileInputStream( filename ) );
-            sbp = (StoryboardProject)u.unmarshal( xsr );
+            try (FileInputStream in = new FileInputStream( filename )) {
+                XMLStreamReader xsr = xif.createXMLStreamReader( in );
+                sbp = (StoryboardProject)u.unmarshal( xsr );
+                xsr.close();
+            }
             sbp.storyboardList.loadImagesFromFiles(
                 sbp.getProjectDetails().getProjectFolder(),
                 errorLog );

@@ -113,6 +113,7 @@ public abstract class Transition {
             g.fillRect(0, 0, imageWidth, imageHeight);
             g.drawImage(storyboard.getImage(), x, y, gWidth, gHeight, null);
         }
+        g.dispose();
         
         return sImage;
     }

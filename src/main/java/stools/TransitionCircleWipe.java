@@ -65,6 +65,7 @@ public class TransitionCircleWipe extends Transition{
                 centreY - stepRadius, stepRadius * 2, stepRadius * 2);
         imageG.setClip(circle);
         imageG.drawImage(second, 0, 0, imageWidth, imageHeight, null);
+        imageG.dispose();
     }
     
     /**

@@ -93,6 +93,7 @@ public class TransitionCircleWipeThruColour extends Transition{
         imageG.fillRect(0, 0, imageWidth, imageHeight);
         imageG.setClip(circle);
         imageG.drawImage(source, 0, 0, imageWidth, imageHeight, null);
+        imageG.dispose();
     }
     
     /**

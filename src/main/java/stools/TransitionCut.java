@@ -31,6 +31,7 @@ public class TransitionCut extends Transition{
         }
         Graphics2D imageG = image.createGraphics();
         imageG.drawImage(source, 0, 0, imageWidth, imageHeight, null);
+        imageG.dispose();
     }
     
     /**

@@ -37,6 +37,7 @@ public class TransitionCutAndPanOut extends Transition {
             int panY =(imageHeight - panHeight) / 2;
             imageG.drawImage(second.getSubimage(panX, panY, panWidth, panHeight), 0, 0, imageWidth, imageHeight, null);
         }
+        imageG.dispose();
     }
 
     /**

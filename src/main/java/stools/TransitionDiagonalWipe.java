@@ -31,6 +31,7 @@ public class TransitionDiagonalWipe extends Transition{
         Polygon triangle = new Polygon(xs, ys, 3);
         imageG.setClip(triangle);
         imageG.drawImage(second, 0, 0, imageWidth, imageHeight, null);
+        imageG.dispose();
     }
     
     /**

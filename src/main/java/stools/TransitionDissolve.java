@@ -36,6 +36,7 @@ public class TransitionDissolve extends Transition{
             imageG.drawImage(second, 0, 0, imageWidth, imageHeight, null);
 
         }
+        imageG.dispose();
     }
     
     /**

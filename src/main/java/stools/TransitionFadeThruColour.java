@@ -63,6 +63,7 @@ public class TransitionFadeThruColour extends Transition{
             imageG.setColor(colour);
             imageG.fillRect(0, 0, imageWidth, imageHeight);
         }
+        imageG.dispose();
     }
     
     /**

@@ -33,6 +33,7 @@ public class TransitionHorizontalSquishNStretch extends Transition{
             imageG.drawImage(second, 0, 0, imageWidth, height, null);
             imageG.drawImage(first, 0, height, imageWidth, imageHeight - height, null);
         }
+        imageG.dispose();
     }
     
     /**

@@ -26,6 +26,7 @@ public class TransitionHorizontalWipe extends Transition{
         int height = (step * imageHeight) / (totalSteps - 1);
         imageG.setClip(0, 0, imageWidth, height);
         imageG.drawImage(second, 0, 0, imageWidth, imageHeight, null);
+        imageG.dispose();
     }
     
     /**

@@ -36,6 +36,7 @@ public class TransitionPanInAndCut extends Transition{
             int panY =(imageHeight - panHeight) / 2;
             imageG.drawImage(first.getSubimage(panX, panY, panWidth, panHeight), 0, 0, imageWidth, imageHeight, null);
         }
+        imageG.dispose();
     }
     
     /**

@@ -33,6 +33,7 @@ public class TransitionVerticalSquishNStretch extends Transition{
             imageG.drawImage(second, 0, 0, width, imageHeight, null);
             imageG.drawImage(first, width, 0, imageWidth - width, imageHeight, null);
         }
+        imageG.dispose();
     }
     
     /**

@@ -26,6 +26,7 @@ public class TransitionVerticalWipe extends Transition{
         int width = (step * imageWidth) / (totalSteps - 1);
         imageG.setClip(0, 0, width, imageHeight);
         imageG.drawImage(second, 0, 0, imageWidth, imageHeight, null);
+        imageG.dispose();
     }
     
     /**

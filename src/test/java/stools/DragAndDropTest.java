@@ -3,6 +3,7 @@ package stools;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -46,6 +47,7 @@ class DragAndDropTest {
         StoryboardProject project = new StoryboardProject();
         project.projectDetails.setProjectFolder(folder.toFile());
         project.getScenePropertiesList().add(new SceneProperties(1, null));
+        project.getScenePropertiesList().add(new SceneProperties(2, null));
         project.addStoryboard(board(1, "car.png", Color.RED, "Car arrives"));
         project.addStoryboard(board(2, "vault.png", Color.BLUE, "Vault opens"));
         String file = folder.resolve("heist.SBJ").toString();
@@ -77,10 +79,21 @@ class DragAndDropTest {
                 assertEquals("1.3.1 Vault opens", numberAndDescription(car));
                 assertSame(car, scenePanel.getComponent(scenePanel.getComponentCount() - 1));
 
+                // A board dropped on another scene joins it; a board with the numbers of one there is refused
+                ScenePanel scene2 = opened.getScenePropertiesList().getScenePropertiesIndex(1).getScenePanel();
+                scene2.moveStoryboard(vault, new Point(5, 5));
+                assertEquals("2.1.1 Car arrives", numberAndDescription(vault));
+                assertSame(scene2, vault.getParent());
+                StoryboardPanel twin = new StoryboardPanel(board(1, "twin.png", Color.GREEN, "Twin"), vault.getSceneProperties());
+                twin.getStoryboard().setSceneNumber(2);
+                assertThrows(ScenePanel.ScenePanelException.class, () -> scene2.addStoryboardPanel(twin));
+                assertEquals(1, scene2.getComponentCount());
+                scene2.sortStoryboards();
+
                 opened.sortStoryboards();
                 opened.saveToFile(file);
                 StoryboardList reopened = StoryboardProject.loadFromFile(file, new LinkedList<>()).getStoryboardList();
-                assertEquals("Car arrives", reopened.findStoryboard(1, 2, 1).getDescription());
+                assertEquals("Car arrives", reopened.findStoryboard(2, 1, 1).getDescription());
                 assertEquals("Vault opens", reopened.findStoryboard(1, 3, 1).getDescription());
             } catch (Exception ex) {
                 throw new AssertionError(ex);

@@ -169,6 +169,21 @@ class PrintingTest {
     }
 
     @Test
+    void flippedMarginsStayFlippedOnEveryPageAfterTheFirst() throws Exception {
+        project.getIndexCardPrinterSettings().setFlipMargins(true);
+        StoryboardIndexCardProjectPrinter printer = new StoryboardIndexCardProjectPrinter(project);
+        printer.pageFormat = new PageFormat();
+        printer.setPrintingArea(new Rectangle2D.Double(36, 72, 468, 648));   // left margin 36, right margin 108
+        printer.print(page.createGraphics(), printer.pageFormat, 0);
+        List<Long> leftMargins = new ArrayList<>();
+        for (IndexCard indexCard : printer.cards) {
+            FormattedStoryboardCard card = ((StoryboardIndexCard) indexCard).getStoryboard();
+            leftMargins.add(Math.round(card.getX() - (468 - card.getWidth()) / 2));
+        }
+        assertEquals(List.of(36L, 108L, 108L, 108L, 108L), leftMargins);
+    }
+
+    @Test
     void continuityListWrapsInsideTheFirstColumnAndRunsOntoASecondPage() throws Exception {
         Storyboard first = project.getStoryboardList().getStoryboard(0);
         first.setContinuity(LONG_TEXT + "\n" + LONG_TEXT);

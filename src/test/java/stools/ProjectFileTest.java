@@ -11,11 +11,14 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Path;
 import java.util.LinkedList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -97,6 +100,43 @@ class ProjectFileTest {
         assertEquals(Color.BLUE, opened.getPrinterRelatedSettings().getBorderColor());
         assertEquals(Color.GREEN, opened.getListRelatedSettings().getLineColor());
         assertEquals(Color.ORANGE, opened.getIndexCardPrinterSettings().getBorderColor());
+    }
+
+    @Test
+    void aSaveThatCannotBeWrittenFails() {
+        StoryboardProject project = new StoryboardProject();
+        project.projectDetails.setProjectFolder(folder.toFile());
+        assertThrows(IOException.class, () -> project.saveToFile("/dev/full"));   // a full disk
+    }
+
+    @Test
+    void closingTheSaveChangesOrReplacePromptCancels() throws Exception {
+        StoryboardProject project = new StoryboardProject();
+        project.projectDetails.setProjectFolder(folder.toFile());
+        project.getScenePropertiesList().add(new SceneProperties(1, null));
+        String file = folder.resolve("heist.SBJ").toString();
+        project.saveToFile(file);
+        long saved = new File(file).lastModified();
+
+        SwingUtilities.invokeAndWait(() -> {
+            STViewer viewer = new STViewer(file);
+            try (OptionPanes user = new OptionPanes(OptionPanes.CLOSE, OptionPanes.CLOSE)) {
+                ((JMenuItem) FormAccess.component(viewer, "closeProjectMenuItem")).doClick();
+                assertEquals(List.of("Save changes to the current project?"), user.messages());
+                assertNotNull(viewer.getStoryboardProject());
+
+                SaveFileChooser chooser = new SaveFileChooser(folder.toFile(), "Storyboard Project file", "SBJ");
+                List<String> approved = new LinkedList<>();
+                chooser.addActionListener(e -> approved.add(e.getActionCommand()));
+                chooser.setSelectedFile(new File(file));
+                chooser.approveSelection();
+                assertEquals(2, user.messages().size());
+                assertEquals(List.of(), approved);
+                assertEquals(saved, new File(file).lastModified());
+            } finally {
+                viewer.dispose();
+            }
+        });
     }
 
     @Test
