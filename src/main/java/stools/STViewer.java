@@ -466,7 +466,7 @@ public class STViewer
      */
     private void revalidateTab(int tabIndex) {
         tabbedPane.setSelectedIndex(tabIndex);
-        JScrollPane scrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(tabIndex);
+        JScrollPane scrollPane = (JScrollPane) tabbedPane.getComponentAt(tabIndex);
         ScenePanel scenePanel = (ScenePanel) scrollPane.getViewport().getView();
         scenePanel.revalidate();
     }
@@ -499,7 +499,7 @@ public class STViewer
      * @param tabIndex
      */
     private void refreshTab(int tabIndex) {
-        JScrollPane scrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(tabIndex);
+        JScrollPane scrollPane = (JScrollPane) tabbedPane.getComponentAt(tabIndex);
         ScenePanel scenePanel = (ScenePanel) scrollPane.getViewport().getView();
         Graphics g = scenePanel.getGraphics();
         try {
@@ -719,7 +719,7 @@ public class STViewer
         Graphics g = null;
         try {
             int tabIndex = getSceneTabIndex(newSceneNumber);
-            JScrollPane scrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(tabIndex);
+            JScrollPane scrollPane = (JScrollPane) tabbedPane.getComponentAt(tabIndex);
             ScenePanel scenePanel = (ScenePanel) scrollPane.getViewport().getView();
             g = scenePanel.addStoryboardPanel(sp);
         } catch (ScenePanel.ScenePanelException ex) {
@@ -768,7 +768,7 @@ public class STViewer
     private void deleteScene(int sceneNumber) throws ScenePropertiesList.ScenePropertiesListException {
         int tabIndex = getSceneTabIndex(sceneNumber);
         storyboardProject.getStoryboardList().deleteSceneStoryboards(sceneNumber);
-        JScrollPane scrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(tabIndex);
+        JScrollPane scrollPane = (JScrollPane) tabbedPane.getComponentAt(tabIndex);
         ScenePanel scenePanel = (ScenePanel) scrollPane.getViewport().getView();
         SceneProperties sceneProperties = scenePanel.getSceneProperties();
         storyboardProject.getScenePropertiesList().remove(sceneProperties);
@@ -820,7 +820,7 @@ public class STViewer
         int tabIndex = getSceneTabIndex(sceneNumber);
 
         if (tabIndex != -1) {
-            JScrollPane fscrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(tabIndex);
+            JScrollPane fscrollPane = (JScrollPane) tabbedPane.getComponentAt(tabIndex);
             ScenePanel fscenePanel = (ScenePanel) fscrollPane.getViewport().getView();
             SceneProperties sceneProperties = fscenePanel.getSceneProperties();
             // Get the width of a row
@@ -849,7 +849,7 @@ public class STViewer
             spanel.setSize();
             // Set up Storyboard panel graphics
             try {
-                MouseListener[] mls = (MouseListener[]) spanel.getListeners(MouseListener.class);
+                MouseListener[] mls = spanel.getListeners(MouseListener.class);
                 if (mls.length == 0) {
                     spanel.addMouseListener(storyboardPanelMouseHandler);
                 }
@@ -900,7 +900,7 @@ public class STViewer
      * @return the scene number that corresponds with a tab-index
      */
     private int getSceneNumberFromTabIndex(int tabIndex) {
-        JScrollPane fscrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(tabIndex);
+        JScrollPane fscrollPane = (JScrollPane) tabbedPane.getComponentAt(tabIndex);
         ScenePanel fscenePanel = (ScenePanel) fscrollPane.getViewport().getView();
         SceneProperties sceneProperties = fscenePanel.getSceneProperties();
         return sceneProperties.getSceneNumber();
@@ -914,7 +914,7 @@ public class STViewer
      */
     private int getSceneTabIndex(int sceneNumber) {
         for (int i = 0; i < tabbedPane.getTabCount(); i++) {
-            JScrollPane fscrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(i);
+            JScrollPane fscrollPane = (JScrollPane) tabbedPane.getComponentAt(i);
             ScenePanel fscenePanel = (ScenePanel) fscrollPane.getViewport().getView();
             SceneProperties sceneProperties = fscenePanel.getSceneProperties();
             if (sceneNumber == sceneProperties.getSceneNumber()) {
@@ -958,7 +958,7 @@ public class STViewer
 
         // Add a listener for the mouse pane
         try {
-            MouseListener[] mls = (MouseListener[]) scenePanel.getListeners(MouseListener.class);
+            MouseListener[] mls = scenePanel.getListeners(MouseListener.class);
             if (mls.length == 0) {
                 scenePanel.addMouseListener(scenePanelMouseHandler);
             }
@@ -970,7 +970,7 @@ public class STViewer
         // Insert the tab so that the scenes stay in ascending order
         boolean inserted = false;
         for (int i = 0; !inserted && i < tabbedPane.getTabCount(); i++) {
-            JScrollPane fscrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(i);
+            JScrollPane fscrollPane = (JScrollPane) tabbedPane.getComponentAt(i);
             ScenePanel fscenePanel = (ScenePanel) fscrollPane.getViewport().getView();
             SceneProperties sceneProperties = fscenePanel.getSceneProperties();
             if (sp.getSceneNumber() < sceneProperties.getSceneNumber()) {
@@ -1176,7 +1176,7 @@ public class STViewer
             JOptionPane.showMessageDialog(this, "No scene-tab is currently selected", "Error deleting storyboards", JOptionPane.ERROR_MESSAGE);
         } else {
             // Find the currently-selected-index tab
-            JScrollPane scrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(tabIndex);
+            JScrollPane scrollPane = (JScrollPane) tabbedPane.getComponentAt(tabIndex);
             ScenePanel scenePanel = (ScenePanel) scrollPane.getViewport().getView();
             // Create a list of selected storyboards in this scene
             for (int i = 0; i < scenePanel.getComponentCount(); i++) {
@@ -1198,9 +1198,9 @@ public class STViewer
                 if (JOptionPane.showConfirmDialog(this, message, "Please confirm", JOptionPane.OK_CANCEL_OPTION)
                         == JOptionPane.YES_OPTION) {
                     // Iterate through selected storyboard panels to be deleted
-                    ListIterator iterator = selectedPanels.listIterator();
+                    ListIterator<StoryboardPanel> iterator = selectedPanels.listIterator();
                     while (iterator.hasNext()) {
-                        StoryboardPanel sp = (StoryboardPanel) iterator.next();
+                        StoryboardPanel sp = iterator.next();
                         try {
                             deleteStoryboard(sp, scenePanel);
                         } catch (StoryboardList.StoryboardListException ex) {
@@ -1239,7 +1239,7 @@ public class STViewer
             JOptionPane.showMessageDialog(this, "No scene-tab is currently selected", "Error selecting storyboards", JOptionPane.ERROR_MESSAGE);
         } else {
             // Find the currently-selected-index tab
-            JScrollPane scrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(tabIndex);
+            JScrollPane scrollPane = (JScrollPane) tabbedPane.getComponentAt(tabIndex);
             ScenePanel scenePanel = (ScenePanel) scrollPane.getViewport().getView();
             // Select all storyboards in this scene
             for (int index = 0; index < scenePanel.getComponentCount(); index++) {
@@ -1258,7 +1258,7 @@ public class STViewer
             JOptionPane.showMessageDialog(this, "No scene-tab is currently selected", "Error deselecting storyboards", JOptionPane.ERROR_MESSAGE);
         } else {
             // Find the currently-selected-index tab
-            JScrollPane scrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(tabIndex);
+            JScrollPane scrollPane = (JScrollPane) tabbedPane.getComponentAt(tabIndex);
             ScenePanel scenePanel = (ScenePanel) scrollPane.getViewport().getView();
             // Deselect all storyboards in this scene
             for (int index = 0; index < scenePanel.getComponentCount(); index++) {
@@ -1277,7 +1277,7 @@ public class STViewer
             JOptionPane.showMessageDialog(this, "No scene-tab is currently selected", "Error inverting storyboards", JOptionPane.ERROR_MESSAGE);
         } else {
             // Find the currently-selected-index tab
-            JScrollPane scrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(tabIndex);
+            JScrollPane scrollPane = (JScrollPane) tabbedPane.getComponentAt(tabIndex);
             ScenePanel scenePanel = (ScenePanel) scrollPane.getViewport().getView();
             // Invert selection in this scene
             for (int index = 0; index < scenePanel.getComponentCount(); index++) {
@@ -1390,7 +1390,7 @@ public class STViewer
         } else {
             // Get the current scene number
             int tabIndex = tabbedPane.getSelectedIndex();
-            JScrollPane scrollPane = (JScrollPane) (JScrollPane) tabbedPane.getComponentAt(tabIndex);
+            JScrollPane scrollPane = (JScrollPane) tabbedPane.getComponentAt(tabIndex);
             ScenePanel scenePanel = (ScenePanel) scrollPane.getViewport().getView();
             int currentSceneNumber = scenePanel.getSceneProperties().getSceneNumber();
             int selected = scenePanel.countSelected();
@@ -1490,13 +1490,7 @@ public class STViewer
             StoryboardPanel storyboardPanel = (StoryboardPanel) oldScenePanel.getComponent(index);
             Storyboard sb = storyboardPanel.getStoryboard();
             if (storyboardPanel.isSelected()) {
-                int offset;
-                if (highestShot == 0) {
-                    offset = 0;
-                } else {
-                    offset = highestShot;
-                }
-                int newShotNumber = sb.getShotNumber() + offset;
+                int newShotNumber = sb.getShotNumber() + highestShot;
                 sb.setSceneNumber(newSceneNumber);
                 sb.setShotNumber(newShotNumber);
                 simpleMoveStoryboardPanel(newSceneNumber, storyboardPanel);
