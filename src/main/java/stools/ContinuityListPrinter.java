@@ -41,7 +41,7 @@ public class ContinuityListPrinter extends ListPrinter {
         initialiseTitle(g);  // title section (3 lines, with project settings)
         initialiseTitleBase(g);
         currentPage.setNoOfColumns(2);
-        initlialiseColumns();
+        initialiseColumns();
         initialiseSubtitleBase(g);
     }  // initialisePage method
 
@@ -50,7 +50,7 @@ public class ContinuityListPrinter extends ListPrinter {
      * Two columns, Check-list and Notes
      * 
      */
-    protected void initlialiseColumns() {
+    protected void initialiseColumns() {
         ListColumn checkList = new ListColumn();
         checkList.getTitle().add("Check-list");  // column title
         double divider_x = currentPage.getBox().width / 2d + currentPage.getBox().x;
@@ -100,10 +100,10 @@ public class ContinuityListPrinter extends ListPrinter {
     protected void layoutListPages(PrinterJob job, Graphics2D g) {
         newPage(job, g);
         StoryboardList storyboards = storyboardProject.getStoryboardList();
-        ListIterator iterator = storyboards.getStoryboards().listIterator();
+        ListIterator<Storyboard> iterator = storyboards.getStoryboards().listIterator();
 
         while (iterator.hasNext()) {
-            Storyboard storyboard = (Storyboard) iterator.next();
+            Storyboard storyboard = iterator.next();
             addStoryboardToList(storyboard, job, g);
         }
     }  // layoutListPages method
@@ -118,7 +118,7 @@ public class ContinuityListPrinter extends ListPrinter {
      */
     protected void addStoryboardToList(Storyboard sb, PrinterJob job, Graphics2D g) {
         ColumnEntry entry = new ColumnEntry();
-        ListColumn checkListColumn = (ListColumn) currentPage.getColumns().get(0);
+        ListColumn checkListColumn = currentPage.getColumns().get(0);
         Font font = currentPage.getColumnEntryFont();
         LinesBuilder lb = new LinesBuilder(checkListColumn.getColumnWidth(), g, font);
         String caption = sb.getSceneNumber() + "." +  sb.getShotNumber() + "." + sb.getSequenceNumber()
@@ -140,7 +140,7 @@ public class ContinuityListPrinter extends ListPrinter {
         }
 
         // Entries only go into the check-list column; the page may have changed
-        checkListColumn = (ListColumn) currentPage.getColumns().get(0);
+        checkListColumn = currentPage.getColumns().get(0);
         entry.setY(currentPage.getCurrent_y());
         entry.setX(checkListColumn.getLeftMargin());
         checkListColumn.getEntries().add(entry);

@@ -69,7 +69,7 @@ public abstract class ListPrinter extends STPrinter{
 		//Find the maximum title size:
 		for (int index = 0; index < currentPage.getColumns().size(); index++)
 		{
-			ListColumn column = (ListColumn) currentPage.getColumns().get(index);
+			ListColumn column = currentPage.getColumns().get(index);
 			double gap = column.getTitle().size() * ph; 
 			if (gap > maxGap){
 				maxGap = gap;
@@ -212,7 +212,7 @@ public abstract class ListPrinter extends STPrinter{
 		g.setColor(Color.BLACK);
 		for (int index = 0; index < page.getColumns().size(); index++)
 		{
-			ListColumn column = (ListColumn) page.getColumns().get(index);
+			ListColumn column = page.getColumns().get(index);
 			printSubtitle(page, g, column);
 		}
 	}
@@ -264,7 +264,7 @@ public abstract class ListPrinter extends STPrinter{
 		for (int index = 0; index < entry.getEntry().size(); index++)
 		{	
 
-			String line = (String) entry.getEntry().get(index);
+			String line = entry.getEntry().get(index);
 			g.drawString(line, (float)x, (float)y);
 			y += ph;
 		}

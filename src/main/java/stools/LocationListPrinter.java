@@ -22,32 +22,32 @@ public class LocationListPrinter extends ListPrinter {
         initialiseTitle(g);
         initialiseTitleBase(g); //base class method that takes just the title and puts into a line.
         currentPage.setNoOfColumns(2);
-        initlialiseColumns();   //add the columns and set their margins
+        initialiseColumns();   //add the columns and set their margins
         initialiseSubtitleBase(g);
 
     }
 
     //The columns are really just arrays of strings which give the lines that will
     //be used to fill each column. The lines must not exceed the width of the column.
-    protected void initlialiseColumns(){
-        ListColumn locationList = new ListColumn();
-        locationList.getTitle().add("Location");
+    protected void initialiseColumns(){
+        ListColumn locationColumn = new ListColumn();
+        locationColumn.getTitle().add("Location");
         double divider_x = currentPage.getBox().width/2.0 + currentPage.getBox().x;
-        locationList.setLeftMargin(currentPage.getBox().x +
+        locationColumn.setLeftMargin(currentPage.getBox().x +
                 inchesToPoints(storyboardProject.getListRelatedSettings().getColumnLeftGap()));
-        locationList.setRightMargin(divider_x -
+        locationColumn.setRightMargin(divider_x -
                 inchesToPoints(storyboardProject.getListRelatedSettings().getColumnRightGap()));
-        locationList.setColumnWidth(locationList.getRightMargin() - locationList.getLeftMargin());
-        currentPage.getColumns().add(locationList);
+        locationColumn.setColumnWidth(locationColumn.getRightMargin() - locationColumn.getLeftMargin());
+        currentPage.getColumns().add(locationColumn);
 
-        ListColumn shot = new ListColumn();
-        shot.getTitle().add("Shot");
-        shot.setLeftMargin(divider_x +
+        ListColumn shotColumn = new ListColumn();
+        shotColumn.getTitle().add("Shot");
+        shotColumn.setLeftMargin(divider_x +
                 inchesToPoints(storyboardProject.getListRelatedSettings().getColumnLeftGap()));
-        shot.setRightMargin(currentPage.getBox().width + currentPage.getBox().x -
+        shotColumn.setRightMargin(currentPage.getBox().width + currentPage.getBox().x -
                 inchesToPoints(storyboardProject.getListRelatedSettings().getColumnRightGap()));
-        shot.setColumnWidth(shot.getRightMargin() - shot.getLeftMargin());
-        currentPage.getColumns().add(shot);
+        shotColumn.setColumnWidth(shotColumn.getRightMargin() - shotColumn.getLeftMargin());
+        currentPage.getColumns().add(shotColumn);
     }
 
     protected void initialiseTitle(Graphics2D g){
@@ -106,8 +106,8 @@ public class LocationListPrinter extends ListPrinter {
         ColumnEntry locationEntry = new ColumnEntry();
         ColumnEntry shotEntry = new ColumnEntry();
         Font font = currentPage.getColumnEntryFont();
-        ListColumn locationColumn = (ListColumn) currentPage.getColumns().get(0);
-        ListColumn shotColumn = (ListColumn) currentPage.getColumns().get(1);
+        ListColumn locationColumn = currentPage.getColumns().get(0);
+        ListColumn shotColumn = currentPage.getColumns().get(1);
 
         LinesBuilder locationLB = new LinesBuilder(locationColumn.getColumnWidth(), g, font);
         LinesBuilder shotLB = new LinesBuilder(shotColumn.getColumnWidth(), g, font);
@@ -156,8 +156,8 @@ public class LocationListPrinter extends ListPrinter {
             double height,
             PrinterJob job,
             Graphics2D g){
-        ListColumn locationColumn = (ListColumn) currentPage.getColumns().get(0); //Cast needed
-        ListColumn shotColumn = (ListColumn) currentPage.getColumns().get(1);
+        ListColumn locationColumn = currentPage.getColumns().get(0);
+        ListColumn shotColumn = currentPage.getColumns().get(1);
         //Add references to the two entries to the two columns
         locationColumn.getEntries().add(locationEntry);
         shotColumn.getEntries().add(shotEntry);

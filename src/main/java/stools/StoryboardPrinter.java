@@ -247,7 +247,7 @@ public abstract class StoryboardPrinter extends STPrinter  {
     }  
         
     protected void printStoryboard( StoryboardPage page, int index, Graphics2D g ){
-        FormattedStoryboard fb = (FormattedStoryboard) page.getBoards().get(index);
+        FormattedStoryboard fb = page.getBoards().get(index);
         printStoryboardImage(fb, g);
         printStoryboardLines( fb, g );
         printStoryboardBorders(fb, g);
@@ -277,10 +277,10 @@ public abstract class StoryboardPrinter extends STPrinter  {
             + fb.getImageHeight()
             + bt
             + findPrintedAscent( g, font ));
-        float line_x = (float) ( fb.getPosition().getX() + bt + 2.0 );
+        float line_x = (float) ( fb.getPosition().getX() + bt + FormattedStoryboard.text_inset );
         for ( int index = 0; index < fb.getLines().size(); index++ ) {
             float ty = (float) (line_y + index * lh);
-            g.drawString( (String) fb.getLines().get(index), line_x, ty );
+            g.drawString( fb.getLines().get(index), line_x, ty );
         }            
     }
     

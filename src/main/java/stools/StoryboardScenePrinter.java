@@ -22,19 +22,18 @@ public class StoryboardScenePrinter extends StoryboardSceneBasedPrinter {
 
     @Override
     protected void initialise( PrinterJob job, Graphics2D graphics2d ) {
-        int s;
+        int storyboardSceneNumber;
         int index = 0;
         StoryboardList boards = new StoryboardList();
-        search:
         while ( index < storyboardProject.getStoryboardList().size() ) {
             Storyboard storyboard = storyboardProject.getStoryboardList().getStoryboard( index );
-            s = storyboard.getSceneNumber();
-            if ( s < sceneNumber ) {
+            storyboardSceneNumber = storyboard.getSceneNumber();
+            if ( storyboardSceneNumber < sceneNumber ) {
                 index++;
-                continue search;
+                continue;
             }
-            if ( s > sceneNumber ) {
-                break search;
+            if ( storyboardSceneNumber > sceneNumber ) {
+                break;
             } else {
                 try {
                     boards.add(storyboard);
