@@ -80,8 +80,7 @@ public class Storyboard {
         }
         
 
-            final BufferedImage img = ImageIO.read(inputFile);
-            image = (Image)img;
+            image = ImageIO.read(inputFile);
         
     }
     
@@ -158,7 +157,7 @@ public class Storyboard {
                 Graphics g = smallerImage.getGraphics();
                 g.drawImage(newImage, 0, 0, width, height, null);
                 g.dispose();
-                image = (Image)smallerImage;
+                image = smallerImage;
             } else {
                 image = newImage;
             }

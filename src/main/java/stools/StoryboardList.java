@@ -106,11 +106,11 @@ public class StoryboardList {
 	 * @throws StoryboardException
 	 */
 	public void saveImagesToFiles(File  projectFolder) throws Storyboard.StoryboardException, IOException {
-		ListIterator iterator = storyboards.listIterator();
+		ListIterator<Storyboard> iterator = storyboards.listIterator();
 		Storyboard sb;
 		
 		while (iterator.hasNext()) {
-			sb = (Storyboard) iterator.next();
+			sb = iterator.next();
 			sb.saveImageToFile(projectFolder);
 		}
 	}
@@ -136,12 +136,12 @@ public class StoryboardList {
      * shot and sequence numbers and return true if one can be found
      */
     public boolean storyboardExists(int scene, int shot, int sequence) {
-    	ListIterator iterator = storyboards.listIterator();
+    	ListIterator<Storyboard> iterator = storyboards.listIterator();
     	Storyboard sb;
     	boolean found = false;
     			
 		while (!found && iterator.hasNext()) {
-			sb = (Storyboard) iterator.next();
+			sb = iterator.next();
 			if ((sb.getSceneNumber() == scene) && (sb.getShotNumber() ==shot) && (sb.getSequenceNumber() == sequence)) {
 				found = true;
 			}
@@ -161,12 +161,12 @@ public class StoryboardList {
 	 * @return the matching storyboard, or null
 	 */
 	public Storyboard findStoryboard(int scene, int shot, int sequence) {
-		ListIterator iterator = storyboards.listIterator();
+		ListIterator<Storyboard> iterator = storyboards.listIterator();
 		Storyboard sb = null;
 		boolean found = false;
 		
 		while (!found && iterator.hasNext()) {
-			sb = (Storyboard) iterator.next();
+			sb = iterator.next();
 		if ((sb.getSceneNumber() == scene) && (sb.getShotNumber() ==shot) && (sb.getSequenceNumber() == sequence)) {
 			found = true;
 		}
@@ -187,7 +187,7 @@ public class StoryboardList {
 	 * @param errorLog
 	 */
 	public List<String> loadImagesFromFiles (File projectFolder, List<String> errorLog) {
-		ListIterator iterator = storyboards.listIterator();
+		ListIterator<Storyboard> iterator = storyboards.listIterator();
 		Storyboard sb;
 		int logCount = 0;
 		final int MAX_THOUSANDS_ERRORS = 30000;
@@ -199,7 +199,7 @@ public class StoryboardList {
 		errorLog.add("StoryboardList.LoadImagesFromFiles()" + dateFormat.format(date));
 		
 		while (iterator.hasNext() && logCount <= MAX_THOUSANDS_ERRORS) {
-			sb = (Storyboard) iterator.next();
+			sb = iterator.next();
 			try {
 				sb.loadImageFromFile(projectFolder);
 			} catch (Storyboard.StoryboardException | IOException ex) {
