@@ -56,7 +56,7 @@ public class ImagePanel extends JPanel {
     public Dimension findPreferredSize(Dimension parentSize){
         Dimension suggestedSize = new Dimension();
         
-        suggestedSize.height = (int) (parentSize.height * 0.3333333333333333);
+        suggestedSize.height = (int) (parentSize.height * (1.0 / 3));
         suggestedSize.width = (int) (parentSize.width * 0.875);
         
         return suggestedSize;

@@ -13,6 +13,7 @@ import java.util.logging.Logger;
 import javax.imageio.ImageIO;
 import javax.swing.BoxLayout;
 import javax.swing.GroupLayout;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -113,10 +114,10 @@ public class ImagePreviewPanel extends JPanel implements PropertyChangeListener 
         boolean redraw = false;
         String propertyName = evt.getPropertyName();
 
-        if (propertyName.equals("directoryChanged")) {
+        if (propertyName.equals(JFileChooser.DIRECTORY_CHANGED_PROPERTY)) {
             imageFile = null;
             redraw = true;
-        } else if (propertyName.equals("SelectedFileChangedProperty")) {
+        } else if (propertyName.equals(JFileChooser.SELECTED_FILE_CHANGED_PROPERTY)) {
             imageFile = (File) evt.getNewValue();
             redraw = true;
         }

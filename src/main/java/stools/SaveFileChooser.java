@@ -58,8 +58,8 @@ public class SaveFileChooser extends JFileChooser {
         }    
     else // fileName had some extension
          {
-          String ft = fileName.substring(index + 1);        
-          if (!ft.toUpperCase().equals(fileType.toUpperCase())) {
+          String extension = fileName.substring(index + 1);        
+          if (!extension.toUpperCase().equals(fileType.toUpperCase())) {
             JOptionPane.showMessageDialog(this,
                                           "Selected file is not " + fileDescription,
                                           "Error selecting file",

@@ -211,10 +211,10 @@ public class ScenePanel extends JPanel {
         spanel.getStoryboard().setSceneNumber(getSceneProperties().
                                               getSceneNumber());        
         if (spanel.getParent()!=null) {
-            Container prent = spanel.getParent();
-            prent.remove(spanel);
-            prent.revalidate();
-            prent.repaint();
+            Container parent = spanel.getParent();
+            parent.remove(spanel);
+            parent.revalidate();
+            parent.repaint();
         }
         
         // Find the last storyboard panel placed before the drop location
@@ -424,7 +424,7 @@ public class ScenePanel extends JPanel {
       sp.setSize();
       try {
         MouseListener[] mls = 
-                 (MouseListener [ ])sp.getListeners(MouseListener.class);
+                 sp.getListeners(MouseListener.class);
         if (mls.length == 0)
           sp.addMouseListener(this.viewer.storyboardPanelMouseHandler);
       } catch (ClassCastException | NullPointerException ex) {

@@ -110,7 +110,7 @@ public class StoryboardPanel extends JPanel
 
 		int textBoxHeight = (metrics.getHeight () + 2 * TEXT_HEIGHT_EXTRA);
 		AspectRatio displayRatio = getSceneProperties ().getDisplayRatio ();
-		int height = (int)(((double)width) / displayRatio.getRatio () + textBoxHeight);
+		int height = (int)(width / displayRatio.getRatio () + textBoxHeight);
 		this.setSize (width, height);
 	}
 
@@ -181,12 +181,12 @@ public class StoryboardPanel extends JPanel
 		otherStoryboardPanel.getStoryboard ().setShotNumber (shot);
 		otherStoryboardPanel.getStoryboard ().setSequenceNumber (sequence);
 
-		Storyboard temp = otherStoryboardPanel.getStoryboard ();
-		Storyboard temp2 = getStoryboard ();
+		Storyboard otherStoryboard = otherStoryboardPanel.getStoryboard ();
+		Storyboard thisStoryboard = getStoryboard ();
 
-		otherStoryboardPanel.setStoryboard (temp2);
+		otherStoryboardPanel.setStoryboard (thisStoryboard);
 
-		setStoryboard (temp);
+		setStoryboard (otherStoryboard);
 
 		this.reloadImage (projectFolder);
 		otherStoryboardPanel.reloadImage (projectFolder);

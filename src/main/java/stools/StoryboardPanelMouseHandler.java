@@ -83,13 +83,13 @@ public class StoryboardPanelMouseHandler extends MouseAdapter implements DragGes
 				}
 				catch (StoryboardPanel.StoryboardPanelException ex)
 				{
-					JOptionPane.showMessageDialog ((Frame)SwingUtilities.getRoot (sp),
+					JOptionPane.showMessageDialog (SwingUtilities.getRoot (sp),
 						ex.getMessage (), "Error in mouseClicked()", JOptionPane.ERROR_MESSAGE);
 
 				}
 				catch (ScenePanel.ScenePanelException ex)
 				{
-					JOptionPane.showMessageDialog ((Frame)SwingUtilities.getRoot (sp),
+					JOptionPane.showMessageDialog (SwingUtilities.getRoot (sp),
 						ex.getMessage (), "Error in mouseClicked()", JOptionPane.ERROR_MESSAGE);
 				}
 			}
