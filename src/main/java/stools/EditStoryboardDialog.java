@@ -195,7 +195,6 @@ public class EditStoryboardDialog extends JDialog {
     // lets the user choose an image file from the project folder and uploads it
     private void selectImageFileName() {
         File projectDirectory = viewer.getStoryboardProject().getProjectDetails().getProjectFolder();
-        viewer.getStoryboardProject().getDefaultSceneProperties();
         ProjectFileSystemView fsw = new ProjectFileSystemView(projectDirectory);
 
         ImageFileChooser fc = new ImageFileChooser(projectDirectory, fsw);

@@ -98,7 +98,7 @@ public class SelectTransitionDialog extends javax.swing.JDialog {
         } else {
             if (selectedButton == button) {
 
-                if (selectedButton.isSelected() != true) {
+                if (!selectedButton.isSelected()) {
                     selectedButton.setSelected(true);
                 } else {
                     selectTransition(true);

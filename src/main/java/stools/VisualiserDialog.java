@@ -47,12 +47,12 @@ public class VisualiserDialog extends JDialog implements ChangeListener, ActionL
         dialog.add(dialog.editorPanel);
         dialog.editorPanel.setLocation(0, 0);
         
-        Rectangle b = new Rectangle();
-        b.x = 0;
-        b.y = 0;
-        b.width = dialog.getWidth();
-        b.height = dialog.bottomPanel.getY()-1;
-        dialog.editorPanel.setBounds(b);
+        Rectangle bounds = new Rectangle();
+        bounds.x = 0;
+        bounds.y = 0;
+        bounds.width = dialog.getWidth();
+        bounds.height = dialog.bottomPanel.getY()-1;
+        dialog.editorPanel.setBounds(bounds);
         dialog.editorPanel.initialiseEditorPanel(sList);
         dialog.updateBottomPanel();
         return dialog;
@@ -523,7 +523,7 @@ public class VisualiserDialog extends JDialog implements ChangeListener, ActionL
         tBarSlider.setOrientation(javax.swing.JSlider.VERTICAL);
         tBarSlider.setPaintTicks(true);
         tBarSlider.setValue(0);
-        tBarSlider.setBorder(javax.swing.BorderFactory.createEtchedBorder(0));
+        tBarSlider.setBorder(javax.swing.BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.RAISED));
 
         backButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/stools/Back.png"))); // NOI18N
         backButton.addActionListener(new java.awt.event.ActionListener() {
